@@ -39,6 +39,7 @@ public class FaceBookHelper {
     
     private static void initFbToken()
     {
+        savedFbToken = AccessToken.getCurrentAccessToken();
     }
     
     public static boolean hasSavedToken()
@@ -48,7 +49,8 @@ public class FaceBookHelper {
     
     public static void clearFbToken() 
     {
-        
+        AccessToken.setCurrentAccessToken(null);
+        savedFbToken = null;
     }
     
     public static String getUserName() {
