@@ -1,10 +1,13 @@
 // Stand-in for Facebook SDK 3.x's session: no Facebook sign-in service is reached. Opening
 // starts LoginActivity for a result; a RESULT_OK carrying "token", "user_id" and "user_name"
-// opens the session, any other result closes it.
+// opens the session, any other result closes it. State changes reach the callback later, posted
+// to the main looper.
 package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.model.GraphUser;
 
@@ -72,6 +75,6 @@ public class Session {
 
     private void setState(SessionState state) {
         this.state = state;
-        callback.call(this, state, null);
+        new Handler(Looper.getMainLooper()).post(() -> callback.call(this, state, null));
     }
 }

@@ -146,7 +146,9 @@ public class FaceBookHelper {
         }
         else if( state.isClosed() ) {
             Log.i("facebook", "Logged out..."); 
-            invokeLoginCallback(1);
+            // The session that Bind's logout closed is no longer active: its close must not answer the bind.
+            if( session == Session.getActiveSession() )
+                invokeLoginCallback(1);
         }
         else {
             Log.i("facebook", "Logged unknow state"); 

@@ -45,7 +45,8 @@ public class DelayNotificationReceiver extends BroadcastReceiver {
         baseNF.flags |= Notification.FLAG_AUTO_CANCEL;
 
         Intent openintent = new Intent(context, SeawarActivity.class);
-        PendingIntent pi= PendingIntent.getActivity(context, 0, openintent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        openintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pi= PendingIntent.getActivity(context, 0, openintent, 0);
         baseNF.setLatestEventInfo(context, name, msg, pi);
         nm.notify(id, baseNF);
 

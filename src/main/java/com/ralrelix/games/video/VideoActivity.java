@@ -60,8 +60,9 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				
-				instance.finish();				
+				// A second tap can arrive after finish has cleared instance.
+				if (instance != null)
+					instance.finish();				
 			}
 		});
         iv.setScaleX(0.6f);

@@ -82,6 +82,7 @@ public class SeawarActivityTest {
         assertEquals("file:///sdcard/intro.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         layout.getChildAt(1).performClick();
+        layout.getChildAt(1).performClick();
         assertTrue(skipped.isFinishing());
 
         VideoActivity ended = Robolectric.buildActivity(VideoActivity.class, started).setup().get();
