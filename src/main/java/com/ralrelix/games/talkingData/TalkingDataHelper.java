@@ -21,7 +21,7 @@ public class TalkingDataHelper {
 	private static String CHANNEL_ID = "100";
 
 	// 渠道号参数未被使用，始终使用 CHANNEL_ID
-	public static void initMTalkingData(String mCHANNEL_ID) {
+	public static void initMTalkingData(String channelId) {
 		// The argument is ignored; the SDK always receives the CHANNEL_ID field.
 		TalkingDataGA.init(SeawarActivity.instance, APP_ID, CHANNEL_ID);
 		Log.d("TGA", "初始化TalkingData" + APP_ID + "渠道号" + CHANNEL_ID);
@@ -49,7 +49,7 @@ public class TalkingDataHelper {
 	  ND91：91帐号
 
 	  TYPE1~TYPE10：自定义帐号类型*/
-	public static TDGAAccount.AccountType TD_getccountType(int typeNum) {
+	public static TDGAAccount.AccountType TD_getAccountType(int typeNum) {
 		 
 		TDGAAccount.AccountType accountType = TDGAAccount.AccountType.ANONYMOUS;
 		// Maps 0..15 in declaration order; any other number, including negatives, falls through

@@ -51,10 +51,10 @@ public class TalkingDataHelperTest {
     @Test
     public void accountTypesMapInDeclarationOrderElseAnonymous() {
         for (int i = 0; i < 16; i++) {
-            assertEquals(AccountType.values()[i], TalkingDataHelper.TD_getccountType(i));
+            assertEquals(AccountType.values()[i], TalkingDataHelper.TD_getAccountType(i));
         }
-        assertEquals(AccountType.ANONYMOUS, TalkingDataHelper.TD_getccountType(16));
-        assertEquals(AccountType.ANONYMOUS, TalkingDataHelper.TD_getccountType(-1));
+        assertEquals(AccountType.ANONYMOUS, TalkingDataHelper.TD_getAccountType(16));
+        assertEquals(AccountType.ANONYMOUS, TalkingDataHelper.TD_getAccountType(-1));
     }
 
     @Test
