@@ -46,7 +46,6 @@ public class VideoActivity extends Activity implements OnCompletionListener {
     	// here.
     	String path = this.getIntent().getExtras().getString("url");
         view.setVideoURI(Uri.parse(path));
-        this.getIntent().getExtras().getString("skip");
         view.start();
         
         // 右上角的跳过按钮
