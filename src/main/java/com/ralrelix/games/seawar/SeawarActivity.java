@@ -53,11 +53,11 @@ public class SeawarActivity extends Activity {
     /** Posts notification id with msg after delaySeconds, unless the app is then on top. */
     public static void delayNotification(int id, String msg, int delaySeconds) {
         Intent intent = new Intent(instance, DelayNotificationReceiver.class)
-                .putExtra("package_name", (CharSequence) instance.getPackageName())
-                .putExtra("id", (CharSequence) String.valueOf(id))
-                .putExtra("icon", (CharSequence) String.valueOf(instance.getApplicationInfo().icon))
+                .putExtra("package_name", instance.getPackageName())
+                .putExtra("id", String.valueOf(id))
+                .putExtra("icon", String.valueOf(instance.getApplicationInfo().icon))
                 .putExtra("app_name", instance.getText(R.string.app_name))
-                .putExtra("msg", (CharSequence) msg);
+                .putExtra("msg", msg);
         PendingIntent pi = PendingIntent.getBroadcast(instance, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) instance.getSystemService(ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySeconds * 1000L, pi);
